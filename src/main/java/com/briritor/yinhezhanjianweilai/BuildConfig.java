@@ -1,0 +1,5 @@
+package com.briritor.yinhezhanjianweilai;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
