@@ -65,7 +65,7 @@ public class Worker extends TimerTask{
     public void addXiaoXi(int tag){  
     	Log.i("setNotification","setNotification .."+s_notification_name+" "+s_notification_info);
         //通过Intent打开一个Activity窗口  
-        Intent mIntent = new Intent(_s,StartActivity.class);  
+        Intent mIntent = new Intent(_s,Zhanji.class);  
         //声明一个PendingIntent，根据Intent，点击后打开上面指定的Activity  
         PendingIntent mContentIntent = PendingIntent.getActivity(_s, 0, mIntent, 0);  
         // Both time slots post with id 1, so a later notification replaces one still showing.

@@ -43,7 +43,7 @@ public class Zhanji extends Cocos2dxActivity {
             // before this assignment.
             s_instance = this;
 
-            Intent intent = new Intent("com.briritor.zhongjileidian.ServiceDemo");        
+            Intent intent = new Intent(this, ServiceDemo.class);        
             // Stopping first makes the service start fresh even if it was already running.
             this.stopService(intent);
             this.startService(intent);
