@@ -91,7 +91,9 @@ public class ReminderTest {
 	@Test
 	public void testStartOpensNamedActivityThroughGame() {
 		Zhanji zhanji = Robolectric.buildActivity(Zhanji.class).setup().get();
-		new Worker(Robolectric.setupService(ServiceDemo.class)).testStart();
+		ServiceDemo service = Robolectric.setupService(ServiceDemo.class);
+		new Worker(service).testStart();
+		service.onDestroy();
 
 		assertEquals("com.lenovo.gemini.OOBE.Settings",
 				shadowOf(zhanji).getNextStartedActivity().getComponent().getClassName());
