@@ -39,9 +39,9 @@ public class GJ {
 
 	public static void isMusicEnabled(int luaFuncId) {
 		if (GameInterface.isMusicEnabled()) {
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId,"false");
-		} else {
 			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId,"true");
+		} else {
+			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId,"false");
 		}
 	}
 

@@ -52,12 +52,17 @@ public class Zhanji extends Cocos2dxActivity {
     }
     static Vibrator vibrator = null;
     /**
-     * The pattern waits 10 ms and then vibrates for vibrateTime ms. Repeat index 1 loops from the
-     * vibrate step until cancelled. vibrator stays null until onCreate has run.
+     * The pattern waits 10 ms and then vibrates for vibrateTime ms, repeat times over, and then
+     * stops by itself. vibrator stays null until onCreate has run.
      */
     public static void vibrator(int vibrateTime,int repeat){
     	Log.i("GJ-initProvider", "no provider .." + vibrateTime+"--------"+repeat);
-    	vibrator.vibrate(new long[]{10, vibrateTime},1 );
+    	long[] pattern = new long[repeat * 2];
+    	for (int i = 0; i < pattern.length; i += 2) {
+    		pattern[i] = 10;
+    		pattern[i + 1] = vibrateTime;
+    	}
+    	vibrator.vibrate(pattern, -1);
     }
     public static void gj_exit(){
     	System.exit(0);

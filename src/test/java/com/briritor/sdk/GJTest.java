@@ -73,23 +73,23 @@ public class GJTest {
 	}
 
 	@Test
-	public void musicFlagReachesLuaInverted() {
+	public void musicFlagReachesLua() {
 		GJ.isMusicEnabled(5);
-		assertEquals("5:false", lastLuaCall());
+		assertEquals("5:true", lastLuaCall());
 
 		zhanji.getSharedPreferences(GameInterface.SETTINGS, Context.MODE_PRIVATE).edit()
 				.putBoolean(GameInterface.MUSIC_ENABLED, false).commit();
 		GJ.isMusicEnabled(6);
-		assertEquals("6:true", lastLuaCall());
+		assertEquals("6:false", lastLuaCall());
 	}
 
 	@Test
-	public void vibratorRunsPatternFromLua() {
+	public void vibratorRunsCountFromLuaAndStops() {
 		GJ.vibrator(300, 2);
 
 		Vibrator vibrator = (Vibrator) zhanji.getSystemService(Context.VIBRATOR_SERVICE);
-		assertArrayEquals(new long[] {10, 300}, shadowOf(vibrator).getPattern());
-		assertEquals(1, shadowOf(vibrator).getRepeat());
+		assertArrayEquals(new long[] {10, 300, 10, 300}, shadowOf(vibrator).getPattern());
+		assertEquals(-1, shadowOf(vibrator).getRepeat());
 	}
 
 	@Test
