@@ -29,9 +29,6 @@ public class Worker extends TimerTask{
 	 public void run() {
 		 Time t = new Time();
 		 t.setToNow();
-		 int year = t.year;
-		 int month = t.month;
-		 int monthDay = t.monthDay; 
 		 int hour = t.hour; // 0-23
 		 int minute = t.minute;
 		 int second= t.second;
