@@ -30,7 +30,7 @@ public class SIMCardInfo {
        public int getProvidersID() {
     	   // Stays 0 when there is no IMSI or no prefix matches; otherwise 1, 2 or 3 as noted
     	   // below, for example "46001..." gives 2.
-    	   int ProvidersName = 0;
+    	   int providersID = 0;
     	   Log.i("getProvidersID","getProvidersID ..");
  	      	// Null when no subscriber ID is available, such as without a SIM.
  	      	IMSI = telephonyManager.getSubscriberId();
@@ -41,16 +41,16 @@ public class SIMCardInfo {
 		      Log.i("getProvidersID","getProvidersID ..44444444444");
 		      if ((IMSI.startsWith("46000") || IMSI.startsWith("46002") || IMSI.startsWith("46007")) ) {
 		          //中国移动 =1
-		    	  ProvidersName = 1;
+		    	  providersID = 1;
 		      }
 		      else if (IMSI.startsWith("46001")  || IMSI.startsWith("46006")   ){//中国联通= 2
-		    	  ProvidersName = 2;
+		    	  providersID = 2;
 		      }
 		      else if (IMSI.startsWith("46003")  || IMSI.startsWith("46005") ){// 中国电信 = 3
-		    	  ProvidersName = 3;
+		    	  providersID = 3;
 		      }
  	      	}
- 	      	Log.i("getProvidersID","getProvidersID ..ProvidersName: " + ProvidersName);
- 	      	return ProvidersName;
+ 	      	Log.i("getProvidersID","getProvidersID ..ProvidersName: " + providersID);
+ 	      	return providersID;
       }        
 }
