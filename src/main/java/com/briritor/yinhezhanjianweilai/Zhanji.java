@@ -116,16 +116,16 @@ public class Zhanji extends Cocos2dxActivity {
               .setIcon(android.R.drawable.ic_dialog_info).setView(snEditor).setMessage("请输入激活码").setNegativeButton(
                    "取消", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface diglog, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                     		// mShowing is declared in the superclass of the AlertDialog. Setting
                     		// it true lets the automatic dismissal after the click close the
                     		// dialog. Reflection errors are only printed.
                     		try {
-                    			Field field = diglog.getClass()
+                    			Field field = dialog.getClass()
                     					.getSuperclass().getDeclaredField(
                     					"mShowing");
                     		field.setAccessible(true);
-                    		field.set(diglog, true);
+                    		field.set(dialog, true);
                     		} catch (Exception e) {
                     		e.printStackTrace();
                     		}
@@ -179,11 +179,11 @@ public class Zhanji extends Cocos2dxActivity {
 			  android.R.drawable.ic_dialog_info).setView(snEditor)
 			  .setMessage("领取礼包").setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				  @Override
-				  public void onClick(DialogInterface diglog, int which) {
+				  public void onClick(DialogInterface dialog, int which) {
 					  try {
-						  Field field = diglog.getClass().getSuperclass().getDeclaredField("mShowing");
+						  Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
 						  field.setAccessible(true);
-						  field.set(diglog, true);
+						  field.set(dialog, true);
 					  } catch (Exception e) {
 						  e.printStackTrace();
 					  }
