@@ -111,7 +111,7 @@ public class Zhanji extends Cocos2dxActivity {
           snEditor.setSingleLine();
           // ClipData clipboard access exists only from API 11, so only those devices get the paste
           // button.
-          if(currentapiVersion>10){
+          if(currentapiVersion>Build.VERSION_CODES.GINGERBREAD_MR1){
         	  new AlertDialog.Builder(context).setTitle("请输入激活码")
               .setIcon(android.R.drawable.ic_dialog_info).setView(snEditor).setMessage("请输入激活码").setNegativeButton(
                    "取消", new DialogInterface.OnClickListener() {
